@@ -1,0 +1,4 @@
+package britetia.vidmax.vplayer.activity.presenter.manager.pojo;
+
+public class VideoListInfo {
+}

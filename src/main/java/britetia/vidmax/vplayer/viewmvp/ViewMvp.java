@@ -1,0 +1,4 @@
+package britetia.vidmax.vplayer.viewmvp;
+
+public interface ViewMvp {
+}
