@@ -19,7 +19,7 @@ public class Vid_ImageLoader {
     private final ContentResolver resolver;
     private final LruCache<String, Bitmap> memoryCache;
     private final int kind;
-    private final ExecutorService executor = Executors.newFixedThreadPool(2);
+    private static final ExecutorService executor = Executors.newFixedThreadPool(2);
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
