@@ -18,6 +18,7 @@ import java.util.Map;
 public class MediaStoreProvider extends ContentProvider {
 
     private final Map<String, List<ContentValues>> tables = new HashMap<String, List<ContentValues>>();
+    static final List<Cursor> served = new ArrayList<Cursor>();
 
     @Override
     public boolean onCreate() {
@@ -43,6 +44,7 @@ public class MediaStoreProvider extends ContentProvider {
             }
             cursor.addRow(values);
         }
+        served.add(cursor);
         return cursor;
     }
 

@@ -1,5 +1,6 @@
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -52,6 +53,9 @@ public class VideoListTest {
         assertNull(videos.get(1).getTitle());
         assertEquals(asList("c", "1", "1000"), asList(videos.get(2).getTitle(), videos.get(2).getId(), videos.get(2).getDuration()));
         assertEquals(3, videos.size());
+        for (Cursor cursor : MediaStoreProvider.served) {
+            assertTrue(cursor.isClosed());
+        }
         assertEquals("/sdcard/Movies", Video_Query.getParentDirPath("/sdcard/Movies/Trips/"));
     }
 

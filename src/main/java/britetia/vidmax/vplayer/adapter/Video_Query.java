@@ -58,6 +58,7 @@ public class Video_Query {
 
                 cursor.moveToNext();
             }
+            cursor.close();
         }
 
         Cursor internal = context.getContentResolver().query(
@@ -78,6 +79,7 @@ public class Video_Query {
 
                 internal.moveToNext();
             }
+            internal.close();
         }
 
 
