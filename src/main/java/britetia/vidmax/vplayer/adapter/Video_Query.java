@@ -13,7 +13,7 @@ public class Video_Query {
      * Collects external-storage videos first, then internal ones, into one list in that order.
      */
     public static ArrayList<Activity_Video> getTrackList(Context context) {
-        ArrayList<Activity_Video> songList = new ArrayList<Activity_Video>();
+        ArrayList<Activity_Video> videoList = new ArrayList<Activity_Video>();
         String[] projection = new String[]{
                 MediaStore.Video.Media._ID,
                 MediaStore.Video.Media.DISPLAY_NAME,
@@ -32,28 +32,27 @@ public class Video_Query {
             // runs.
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                Activity_Video song = new Activity_Video();
+                Activity_Video video = new Activity_Video();
                 int title = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE);
 
                 // A null title is left unset here; the internal loop below sets the title
                 // unconditionally.
                 if (cursor.getString(title) != null) {
 
-                    String s = cursor.getString(title);
-                    song.setTitle(s);
+                    video.setTitle(cursor.getString(title));
 
 
                 }
 
-                song.setPath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
+                video.setPath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
                 // Both values derive from the DATA path. For example, "/sdcard/Movies/a.mp4" gives
                 // the parent path "/sdcard/Movies" and the folder "Movies".
-                song.setParentPath(getParentDirPath(song.getPath()));
-                song.setParentFolder(getParentDir(song.getPath()));
-                song.setId(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID)));
-                song.setDuration(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)));
+                video.setParentPath(getParentDirPath(video.getPath()));
+                video.setParentFolder(getParentDir(video.getPath()));
+                video.setId(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID)));
+                video.setDuration(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)));
 
-                songList.add(song);
+                videoList.add(video);
 
 
                 cursor.moveToNext();
@@ -66,15 +65,15 @@ public class Video_Query {
         if (internal != null) {
             internal.moveToFirst();
             while (!internal.isAfterLast()) {
-                Activity_Video song = new Activity_Video();
+                Activity_Video video = new Activity_Video();
 
-                song.setTitle(internal.getString(internal.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE)));
-                song.setPath(internal.getString(internal.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
-                song.setParentPath(getParentDirPath(song.getPath()));
-                song.setParentFolder(getParentDir(song.getPath()));
-                song.setId(internal.getString(internal.getColumnIndexOrThrow(MediaStore.Video.Media._ID)));
-                song.setDuration(internal.getString(internal.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)));
-                songList.add(song);
+                video.setTitle(internal.getString(internal.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE)));
+                video.setPath(internal.getString(internal.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
+                video.setParentPath(getParentDirPath(video.getPath()));
+                video.setParentFolder(getParentDir(video.getPath()));
+                video.setId(internal.getString(internal.getColumnIndexOrThrow(MediaStore.Video.Media._ID)));
+                video.setDuration(internal.getString(internal.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)));
+                videoList.add(video);
 
 
                 internal.moveToNext();
@@ -83,7 +82,7 @@ public class Video_Query {
         }
 
 
-        return songList;
+        return videoList;
 
 
     }
