@@ -43,9 +43,9 @@ public class VideoFolderactivity extends RecyclerView.Adapter<VideoFolderactivit
      * Clears and refills the list passed to the constructor, so the caller's list changes too.
      * Passing that same list here clears it before addAll, which leaves it empty.
      */
-    public void setItems(ArrayList<video_Item> arrayListNasta) {
+    public void setItems(ArrayList<video_Item> items) {
         mArrayList.clear();
-        mArrayList.addAll(arrayListNasta);
+        mArrayList.addAll(items);
         notifyDataSetChanged();
     }
 
@@ -58,8 +58,8 @@ public class VideoFolderactivity extends RecyclerView.Adapter<VideoFolderactivit
         }
     }
 
-    public void addItems(ArrayList<video_Item> arrayListNasta) {
-        mArrayList.addAll(arrayListNasta);
+    public void addItems(ArrayList<video_Item> items) {
+        mArrayList.addAll(items);
         notifyDataSetChanged();
     }
 

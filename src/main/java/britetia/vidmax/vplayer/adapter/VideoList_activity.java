@@ -46,9 +46,9 @@ public class VideoList_activity extends RecyclerView.Adapter<VideoList_activity.
      * Clears and refills the list passed to the constructor, so the caller's list changes too.
      * Passing that same list here clears it before addAll, which leaves it empty.
      */
-    public void setItems(ArrayList<Activity_Video> arrayListNasta) {
+    public void setItems(ArrayList<Activity_Video> items) {
         mArrayList.clear();
-        mArrayList.addAll(arrayListNasta);
+        mArrayList.addAll(items);
         notifyDataSetChanged();
     }
 
@@ -58,8 +58,8 @@ public class VideoList_activity extends RecyclerView.Adapter<VideoList_activity.
         }
     }
 
-    public void addItems(ArrayList<Activity_Video> arrayListNasta) {
-        mArrayList.addAll(arrayListNasta);
+    public void addItems(ArrayList<Activity_Video> items) {
+        mArrayList.addAll(items);
         notifyDataSetChanged();
     }
 
