@@ -70,8 +70,7 @@ public class VideoFolderactivity extends RecyclerView.Adapter<VideoFolderactivit
 
     @Override
     public VideoFolderactivity.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        VideoFolderactivity.ViewHolder viewHolder = new VideoFolderactivity.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.blue_folder_layout, parent, false));
-        return viewHolder;
+        return new VideoFolderactivity.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.blue_folder_layout, parent, false));
     }
 
     @Override

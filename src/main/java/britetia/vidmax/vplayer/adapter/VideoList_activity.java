@@ -70,8 +70,7 @@ public class VideoList_activity extends RecyclerView.Adapter<VideoList_activity.
 
     @Override
     public VideoList_activity.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        VideoList_activity.ViewHolder viewHolder = new VideoList_activity.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.blue_item_layout, parent, false));
-        return viewHolder;
+        return new VideoList_activity.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.blue_item_layout, parent, false));
     }
 
     @Override
