@@ -28,7 +28,7 @@ import java.util.LinkedHashMap;
  */
 public class MainActivity extends AppCompatActivity implements VideoFolderactivity.OnItemClickListener, VideoList_activity.OnItemClickListener {
 
-    private static final String READ_VIDEOS = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_EXTERNAL_STORAGE;
+    private static final String READ_VIDEOS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_EXTERNAL_STORAGE;
 
     private RecyclerView recyclerView;
     private VideoFolderactivity folderAdapter;
